@@ -22,6 +22,7 @@ import cn.uc.gamesdk.UCLogLevel;
 import cn.uc.gamesdk.UCLoginFaceType;
 import cn.uc.gamesdk.UCOrientation;
 import cn.uc.gamesdk.info.GameParamInfo;
+import cn.uc.gamesdk.info.PaymentInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -302,6 +303,40 @@ public class SDKManager {
     public static void showPay(String playerName,int playerLv,float amount,String extraInfo,String orderId,String goodsName,String serverId,String description,int payFinishedFunc, int payFailedFunc){
         m_payFinishedFunc = payFinishedFunc;
         m_payFailedFunc = payFailedFunc;
+        
+        final PaymentInfo pInfo = new PaymentInfo();
+        pInfo.setPlayerName(playerName);
+        pInfo.setPlayerLevel(playerLv);
+        pInfo.setAmount(amount);
+        pInfo.setExtraInfo(extraInfo);
+        pInfo.setOrderId(orderId);
+        pInfo.setGoodsName(goodsName);
+        pInfo.setServerId(serverId);
+        pInfo.setDescription(description);
+        
+        m_activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            	try{
+                	UCGameSDK.defaultSDK().pay(m_activity, pInfo,
+                    new UCCallbackListener<String>() {
+                        public void callback(final int code, final String data) {
+                            System.out.println("支付返回：" + code + "--" + data);
+                            // 成功时 data 为订单号，失败时为SDK的提示
+                            m_activity.runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
+                                			code == 0 ? m_payFinishedFunc : m_payFailedFunc, data);
+                                    releasePayFunc();
+                                }
+                            });
+                        }
+                    });
+            	} catch (UCCallbackListenerNullException e) {
+        		} 
+            }
+    	});
     }
     
 	/**
