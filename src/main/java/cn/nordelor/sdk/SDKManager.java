@@ -213,9 +213,11 @@ public class SDKManager {
     
     /**
      * On success the Lua function receives "sid;gameId", and on code -2 it receives the SDK
-     * message. Any other code calls neither and keeps both handles held.
+     * message. Any other code calls neither and keeps both handles held until the next showLogin
+     * releases them.
      */
     public static void showLogin(int loginFinishedFunc, int loginFailedFunc){
+    	releaseLoginFunc();
     	m_loginFinishedFunc = loginFinishedFunc;
     	m_loginFailedFunc = loginFailedFunc;
     	
@@ -520,9 +522,9 @@ public class SDKManager {
 				android.provider.Settings.Secure.ANDROID_ID);
 		
         // The high 64 bits come from the androidId hash. The low 64 bits come from the device-id
-        // hash, shifted up 32 bits and OR'd with the serial hash.
+        // hash, shifted up 32 bits and OR'd with the serial hash taken as an unsigned 32 bits.
         UUID deviceUuid = new UUID(androidId.hashCode(),
-                ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+                ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String uniqueId = deviceUuid.toString();
         
 		return uniqueId;

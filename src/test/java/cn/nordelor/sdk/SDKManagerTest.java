@@ -1,6 +1,7 @@
 package cn.nordelor.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -179,6 +180,13 @@ public class SDKManagerTest {
         assertEquals("1", info.getString("PlatID"));
         assertEquals("Version 1.0.0", info.getString("ClientVersion"));
         UUID.fromString(info.getString("DeviceId"));
+        // A SIM serial whose hash is negative ("8986001") must not hide the device id.
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimSerialNumber("8986001");
+        shadowOf(phone).setDeviceId("35");
+        String first = new JSONObject(SDKManager.getDeviceInfo()).getString("DeviceId");
+        shadowOf(phone).setDeviceId("36");
+        assertNotEquals(first, new JSONObject(SDKManager.getDeviceInfo()).getString("DeviceId"));
         assertEquals("WIFI", info.getString("Network"));
         assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().widthPixels),
                 info.getString("ScreenWidth"));
