@@ -180,6 +180,12 @@ public class SDKManagerTest {
         assertEquals("1", info.getString("PlatID"));
         assertEquals("Version 1.0.0", info.getString("ClientVersion"));
         UUID.fromString(info.getString("DeviceId"));
+        assertEquals("WIFI", info.getString("Network"));
+        assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().widthPixels),
+                info.getString("ScreenWidth"));
+        for (String key : new String[] {"TelecomOper", "SystemHardware", "SystemSoftware", "ScreenHight"}) {
+            assertTrue(key, info.has(key));
+        }
         // A SIM serial whose hash is negative ("8986001") must not hide the device id.
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimSerialNumber("8986001");
@@ -187,12 +193,6 @@ public class SDKManagerTest {
         String first = new JSONObject(SDKManager.getDeviceInfo()).getString("DeviceId");
         shadowOf(phone).setDeviceId("36");
         assertNotEquals(first, new JSONObject(SDKManager.getDeviceInfo()).getString("DeviceId"));
-        assertEquals("WIFI", info.getString("Network"));
-        assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().widthPixels),
-                info.getString("ScreenWidth"));
-        for (String key : new String[] {"TelecomOper", "SystemHardware", "SystemSoftware", "ScreenHight"}) {
-            assertTrue(key, info.has(key));
-        }
     }
 
     @Test
