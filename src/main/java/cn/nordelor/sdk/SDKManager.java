@@ -368,7 +368,7 @@ public class SDKManager {
 			PackageManager manager = m_activity.getPackageManager();
 			// If the lookup throws, the method returns the fallback string resource instead of
 			// propagating the error.
-			PackageInfo info = manager.getPackageInfo(m_activity.getPackageName(), 16384);
+			PackageInfo info = manager.getPackageInfo(m_activity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			String version2 = info.versionName;
 			// The localized prefix is joined directly to versionName, with no separator added
 			// here.
