@@ -369,10 +369,9 @@ public class SDKManager {
 			// If the lookup throws, the method returns the fallback string resource instead of
 			// propagating the error.
 			PackageInfo info = manager.getPackageInfo(m_activity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-			String version2 = info.versionName;
 			// The localized prefix is joined directly to versionName, with no separator added
 			// here.
-			version = m_activity.getString(R.string.version_name) + version2;
+			version = m_activity.getString(R.string.version_name) + info.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			version = m_activity.getString(R.string.can_not_find_version_name);
